@@ -1,0 +1,9 @@
+package com.game.gzfx.domain;
+
+public class DesDeclaration{
+	public native char[] getK();
+
+    public native byte[] getIv();
+
+    public native byte[] getKeyValue();
+}

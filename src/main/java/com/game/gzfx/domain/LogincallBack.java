@@ -1,0 +1,7 @@
+package com.game.gzfx.domain;
+
+public class LogincallBack {
+  public String username;
+  public long logintime;
+  public String token;
+}

@@ -1,0 +1,6 @@
+package com.game.gzfx.domain;
+
+import java.io.Serializable;
+
+public abstract interface PaymentParams extends Serializable {
+}

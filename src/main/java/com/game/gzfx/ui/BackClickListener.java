@@ -1,0 +1,33 @@
+package com.game.gzfx.ui;
+
+import android.view.View;
+
+import com.game.gzfx.domain.PaymentErrorMsg;
+import com.game.gzfx.util.MResource;
+import com.game.gzfx.view.CardPaymentView;
+
+class BackClickListener implements View.OnClickListener {
+  final ChargeActivity activity;
+
+  BackClickListener(ChargeActivity bind) {
+    activity = bind;
+  }
+
+  public void onClick(View arg0) {
+    if ((arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_back")) || 
+      (arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_charge_title"))) {
+      if (!activity.isTop().booleanValue()) {
+        activity.popViewFromStack();
+      } else {
+        activity.popViewFromStack();
+        if (!CardPaymentView.paymentHandled) {
+          PaymentErrorMsg errorMsg = new PaymentErrorMsg();
+          errorMsg.code = 2;
+          errorMsg.msg = "支付返回";
+          errorMsg.money=0;
+          ChargeActivity.paymentListener.paymentError(errorMsg);
+        }
+      }
+    }
+  }
+}

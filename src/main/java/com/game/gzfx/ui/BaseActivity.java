@@ -1,0 +1,43 @@
+package com.game.gzfx.ui;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import java.util.Stack;
+
+public class BaseActivity extends FragmentActivity {
+  protected Stack<View> mStackView = new Stack<View>();
+
+  protected void pushView2Stack(View view) {
+    if (mStackView.size() > 0) {
+      ((View) mStackView.peek()).clearFocus();
+    }
+
+    mStackView.push(view);
+
+    setContentView(view);
+    view.requestFocus();
+  }
+
+  protected void popViewFromStack() {
+    if (mStackView.size() > 1) {
+      ((View) mStackView.pop()).clearFocus();
+      View topView = (View) mStackView.peek();
+      setContentView(topView);
+      topView.requestFocus();
+    } else {
+      finish();
+    }
+  }
+
+  public Boolean isTop() {
+    Boolean boolean1;
+    
+    if (mStackView.size() > 1) {
+      boolean1 = Boolean.valueOf(false);
+      return boolean1;
+    }
+    boolean1 = Boolean.valueOf(true);
+    return boolean1;
+  }
+}

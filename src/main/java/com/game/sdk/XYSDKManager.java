@@ -1,0 +1,246 @@
+package com.game.sdk;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.telephony.TelephonyManager;
+import android.widget.Toast;
+
+import com.game.gzfx.domain.DesDeclaration;
+import com.game.gzfx.domain.OnLoginListener;
+import com.game.gzfx.domain.OnPaymentListener;
+import com.game.gzfx.domain.SdkConfig;
+import com.game.gzfx.ui.ChargeActivity;
+import com.game.gzfx.ui.LoginActivity;
+import com.game.gzfx.util.ChannelHelper;
+import com.game.gzfx.util.DeviceInfo;
+import com.game.gzfx.util.Logger;
+import com.game.gzfx.util.NetworkImpl;
+import com.game.gzfx.util.TaskRunner;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.RoleData;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single entry point for the game. The first Context passed in is kept in the static acontext,
+ * which every later call and the helper tasks use.
+ */
+public class XYSDKManager
+{
+  private static XYSDKManager instance;
+
+  /**
+   * The native library is loaded once, when the class is first used, before any instance exists.
+   */
+  static
+  {
+   System.loadLibrary("xy_game");
+  }
+
+  static Context acontext;
+
+  /**
+   * The key material from DesDeclaration is copied into XYSDKService before init() runs, so
+   * nothing that init starts can see it unset.
+   */
+  private XYSDKManager(Context paramContext)
+  {
+    XYSDKService.startService(paramContext);
+    Logger.log("inde===");
+    XYSDKService.desDeclaration = new DesDeclaration();
+    XYSDKService.desKey = XYSDKService.desDeclaration.getKeyValue();
+    XYSDKService.desIv = XYSDKService.desDeclaration.getIv();
+    XYSDKService.secretKey = XYSDKService.desDeclaration.getK();
+    Logger.log("init===");
+    init();
+    Logger.log("end===");
+  }
+
+  /**
+   * Only the first caller's context builds the instance. A later context is stored only if
+   * acontext is null.
+   */
+  public static synchronized XYSDKManager getInstance(Context paramContext)
+  {
+	  Logger.log("实例化1.0.6");
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      Logger.log("实例化失败,未在主线程调用");
+    }
+    if (instance == null) {
+      acontext = paramContext;
+      instance = new XYSDKManager(paramContext);
+    }
+    if (acontext == null) {
+      acontext = paramContext;
+    }
+    return instance;
+  }
+
+  /**
+   * appName gets the IMEI and appKey gets "phone||model||android" plus the release. Example: phone
+   * null, model X, release 9 gives "null||X||android9", because Java turns a null string into
+   * "null".
+   */
+  private void init()
+  {
+    Intent service = new Intent(acontext, XYSDKService.class);
+    acontext.startService(service);
+    ChannelHelper.getInstance().init(acontext, "");
+    TelephonyManager tm = (TelephonyManager)acontext.getSystemService("phone");
+    SdkConfig deviceinfo = new SdkConfig();
+    String imei = null;
+    String phone = null;
+    // From API 23 on, READ_PHONE_STATE is a runtime permission. Without it, placeholder text is
+    // stored instead of any TelephonyManager call.
+    if (android.os.Build.VERSION.SDK_INT>=23)
+    {
+        if (ActivityCompat.checkSelfPermission(acontext,Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED )
+        {
+            deviceinfo.appName = "无法获取用户IMEIL";
+            deviceinfo.appKey = "无手机||"+android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+        }
+        else
+        {
+            imei = tm.getDeviceId();
+            phone = tm.getLine1Number();
+            deviceinfo.appName = imei;
+            deviceinfo.appKey = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+        }
+    }
+    else
+    {
+        imei = tm.getDeviceId();
+        phone = tm.getLine1Number();
+        deviceinfo.appName = imei;
+        deviceinfo.appKey = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+    }
+    deviceinfo.channel = DeviceInfo.getChannel(acontext);
+    XYSDKService.deviceInfo = deviceinfo;
+    DeviceInfo.init(acontext);
+    // With no network, the config request is not started and nothing here retries it.
+    if (!NetworkImpl.isNetWorkConneted(acontext))
+    {
+       Toast.makeText(acontext, "网络连接错误，请检查网络", 0).show();
+       return;
+    }
+    new ConfigLoadTask(this).execute(new Void[0]);
+  }
+
+  /**
+   * The listener goes into a static field on LoginActivity, so each call replaces the previous
+   * listener.
+   */
+  public void showLogin(Context paramContext, boolean paramBoolean, OnLoginListener callback)
+  {
+    LoginActivity.loginlistener = callback;
+    Logger.log("testmsg====sdkManaget---调用登录接口");
+    if (!NetworkImpl.isNetWorkConneted(acontext))
+    {
+       Toast.makeText(acontext, "网络连接错误，请检查网络", 0).show();
+       // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because acontext may not be an
+       // Activity.
+       Intent swipebackIntent = new Intent(acontext, LoginActivity.class);
+       swipebackIntent.putExtra("isShowQuikLogin", paramBoolean);
+       swipebackIntent.addFlags(268435456);
+       acontext.startActivity(swipebackIntent);
+       return;
+    }
+    Intent intent = new Intent(acontext, LoginActivity.class);
+    intent.putExtra("isShowQuikLogin", paramBoolean);
+    intent.addFlags(268435456);
+    acontext.startActivity(intent);
+  }
+
+  /**
+   * Refused unless logged in. The extras sent to ChargeActivity are the role id, amount, server
+   * id, product name, description, attach and bundle.
+   */
+  public void showPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, Bundle paramString7, OnPaymentListener callback)
+  {
+    if (!NetworkImpl.isNetWorkConneted(paramContext))
+    {
+       Toast.makeText(paramContext, "网络连接错误，请检查网络", 0).show();
+       return;
+    }
+    if (!XYSDKService.loggedIn)
+    {
+      Toast.makeText(paramContext, "请先登录！", 0).show();
+      return;
+    }
+    if (!NetworkImpl.isNetWorkConneted(paramContext))
+    {
+       Toast.makeText(paramContext, "网络连接错误，请检查网络", 0).show();
+       return;
+    }
+    // The amount must be plain digits, so "12.5" and "-3" are rejected. parseInt still throws on
+    // values above 2147483647, such as "3000000000".
+    if ((paramString2 == null) || ("".equals(paramString2)) || (!(paramString2.matches("[0-9]+"))))
+    {
+      Toast.makeText(paramContext, "请输入金额,金额为数字", 0).show();
+      return;
+    }
+    int numberMoney = Integer.parseInt(paramString2);
+    Intent localIntent = new Intent(paramContext, ChargeActivity.class);
+    ChargeActivity.paymentListener = callback;
+    localIntent.putExtra("roleid", paramString1);
+    localIntent.putExtra("money", numberMoney);
+    localIntent.putExtra("serverid", paramString3);
+    localIntent.putExtra("productname", paramString4);
+    localIntent.putExtra("productdesc", paramString5);
+    localIntent.putExtra("fcallbackurl", "");
+    localIntent.putExtra("attach", paramString6);
+    localIntent.putExtra("mBundleMessage", paramString7);
+    localIntent.addFlags(268435456);
+    paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * A missing key throws at that setter, so the later fields stay unset, but the role data is
+   * still submitted. The cast needs acontext to be an Activity.
+   */
+  public void submitExtendData(int paramInt, JSONObject paramJSONObject)
+  {
+    RoleData data = new RoleData();
+    JSONObject object = new JSONObject();
+    try
+    {
+      data.setLevel(paramJSONObject.getString("grade"));
+      data.setRoleId(paramJSONObject.getString("roleId"));
+      data.setRoleName(paramJSONObject.getString("role"));
+      data.setServerId(paramJSONObject.getString("ServerId"));
+      data.setServerName(paramJSONObject.getString("service"));
+      data.setZoneId(paramJSONObject.getString("ZoneId"));
+      data.setZoneName(paramJSONObject.getString("ZoneName"));
+      object.put("service", paramJSONObject.getString("service"));
+      object.put("role", paramJSONObject.getString("role"));
+      object.put("grade", paramJSONObject.getString("grade"));
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    MiCommplatform.getInstance().submitRoleData((Activity)acontext,data);
+    TaskRunner.getInstance().execute(new SubmitExtendTask(this, paramInt, paramJSONObject));
+  }
+
+  /**
+   * A logout upload starts only if a session exists. The service is stopped here straight away,
+   * and RecycleTask stops it again after the upload.
+   */
+  public void recycle()
+  {
+    Logger.log("回收资源");
+    if (XYSDKService.session != null) {
+      new RecycleTask(this).execute(new Void[0]);
+    }
+    Intent localIntent = new Intent(acontext, XYSDKService.class);
+    acontext.stopService(localIntent);
+  }
+}
