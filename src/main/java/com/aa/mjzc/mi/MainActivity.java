@@ -29,6 +29,7 @@ public class MainActivity extends WebViewActivity {
     private boolean isLoginRequested = false;
     @Override
     protected void initDate() {
+        getpm();
         // The page address depends on the app's abbreviated name, so each package loads its own
         // game entry.
         url="https://sdk.platform.example/xunyou/init/game/"+GameUtils.getAppAbbName(this);

@@ -40,6 +40,7 @@ public class ChargeActivity extends BaseActivity {
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    paymentSucceeded = false;
     Intent intent = getIntent();
 
     this.appContext = getApplicationContext();
