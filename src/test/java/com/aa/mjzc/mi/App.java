@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 /**
  * Test helper: launches the app as its host does, beside the XY server stand-in, and acts as its page.
@@ -58,8 +58,8 @@ class App {
     }
 
     /** Runs the main looper until done holds, while the server and background threads work. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
+    static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; !done.call(); i++) {
             assertTrue("timed out", i < 500);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -103,7 +103,7 @@ class App {
         login.findViewById(R.id.btn_login).performClick();
     }
 
-    void login() throws InterruptedException {
+    void login() throws Exception {
         typeAndLogin(openLogin(), "alice", "pw");
         waitUntil(() -> XYSDKService.loggedIn);
     }

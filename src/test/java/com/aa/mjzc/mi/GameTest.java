@@ -46,7 +46,7 @@ public class GameTest {
             RoleData role = MiCommplatform.getInstance().roleData;
             assertEquals("3 r1 Ann 1 s1 2 z2", role.level + " " + role.roleId + " " + role.roleName + " "
                     + role.serverId + " " + role.serverName + " " + role.zoneId + " " + role.zoneName);
-            App.waitUntil(() -> !App.server.received.isEmpty());
+            App.waitUntil(() -> App.request("/role") != null);
             JSONObject data = App.request("/role").getJSONObject("data");
             assertEquals("Ann", data.getString("role"));
             assertEquals("z2", data.getString("ZoneName"));

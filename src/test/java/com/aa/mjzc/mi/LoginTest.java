@@ -48,7 +48,7 @@ public class LoginTest {
         Intent service = application.getNextStartedService();
         assertNotNull(service);
         Robolectric.buildService(XYSDKService.class, service).create().startCommand(0, 1);
-        App.waitUntil(() -> App.server.received.stream().anyMatch(r -> r.startsWith("/kefu ")));
+        App.waitUntil(() -> App.request("/kefu") != null);
         assertEquals("u_alice", App.request("/kefu").getString("user"));
     }
 
