@@ -27,7 +27,7 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
   }
 
   /**
-   * Returns code -1 for an empty response, and null when parsing throws.
+   * Returns code -1 for an empty response, and also when parsing throws.
    */
   protected ResultInfo fetchConfig(Void... params)
   {
@@ -72,7 +72,9 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
     {
       e.printStackTrace();
     }
-    return null;
+    resultInfo.resultCode = -1;
+    resultInfo.message = "连接服务异常";
+    return resultInfo;
   }
 
   /**

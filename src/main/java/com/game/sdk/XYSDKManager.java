@@ -203,7 +203,7 @@ public class XYSDKManager
 
   /**
    * A missing key throws at that setter, so the later fields stay unset, but the role data is
-   * still submitted. The cast needs acontext to be an Activity.
+   * still submitted. The Mi SDK gets it only when acontext is an Activity.
    */
   public void submitExtendData(int paramInt, JSONObject paramJSONObject)
   {
@@ -226,7 +226,8 @@ public class XYSDKManager
     {
       localJSONException.printStackTrace();
     }
-    MiCommplatform.getInstance().submitRoleData((Activity)acontext,data);
+    if (acontext instanceof Activity)
+      MiCommplatform.getInstance().submitRoleData((Activity)acontext,data);
     TaskRunner.getInstance().execute(new SubmitExtendTask(this, paramInt, paramJSONObject));
   }
 

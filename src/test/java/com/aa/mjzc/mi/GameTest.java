@@ -16,6 +16,7 @@ import android.os.Process;
 import android.view.KeyEvent;
 
 import com.game.gzfx.domain.ImageInfo;
+import com.game.sdk.XYSDKManager;
 import com.game.sdk.XYSDKService;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.RoleData;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -51,6 +54,15 @@ public class GameTest {
             assertEquals("Ann", data.getString("role"));
             assertEquals("z2", data.getString("ZoneName"));
         }
+
+        // A game may first have handed the manager its application context.
+        Field acontext = XYSDKManager.class.getDeclaredField("acontext");
+        acontext.setAccessible(true);
+        acontext.set(null, RuntimeEnvironment.getApplication());
+        App.server.reset();
+        app.send("ENTERGAME", "{\"role_name\":\"Bob\"}");
+        App.waitUntil(() -> App.request("/role") != null);
+        assertEquals("Bob", App.request("/role").getJSONObject("data").getString("role"));
     }
 
     @Test
