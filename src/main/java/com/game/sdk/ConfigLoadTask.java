@@ -85,7 +85,7 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
     super.onPostExecute(resultInfo);
     if ((resultInfo != null) && (resultInfo.resultCode != 1))
     {
-      Toast.makeText(XYSDKManager.acontext, resultInfo.message, 0).show();
+      Toast.makeText(XYSDKManager.acontext, resultInfo.message, Toast.LENGTH_SHORT).show();
     }
     else
     {

@@ -93,13 +93,13 @@ public class XYSDKManager
     Intent service = new Intent(acontext, XYSDKService.class);
     acontext.startService(service);
     ChannelHelper.getInstance().init(acontext, "");
-    TelephonyManager tm = (TelephonyManager)acontext.getSystemService("phone");
+    TelephonyManager tm = (TelephonyManager)acontext.getSystemService(Context.TELEPHONY_SERVICE);
     SdkConfig deviceinfo = new SdkConfig();
     String imei = null;
     String phone = null;
     // From API 23 on, READ_PHONE_STATE is a runtime permission. Without it, placeholder text is
     // stored instead of any TelephonyManager call.
-    if (android.os.Build.VERSION.SDK_INT>=23)
+    if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M)
     {
         if (ActivityCompat.checkSelfPermission(acontext,Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED )
         {
@@ -127,7 +127,7 @@ public class XYSDKManager
     // With no network, the config request is not started and nothing here retries it.
     if (!NetworkImpl.isNetWorkConneted(acontext))
     {
-       Toast.makeText(acontext, "网络连接错误，请检查网络", 0).show();
+       Toast.makeText(acontext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
     new ConfigLoadTask(this).execute(new Void[0]);
@@ -143,18 +143,17 @@ public class XYSDKManager
     Logger.log("testmsg====sdkManaget---调用登录接口");
     if (!NetworkImpl.isNetWorkConneted(acontext))
     {
-       Toast.makeText(acontext, "网络连接错误，请检查网络", 0).show();
-       // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because acontext may not be an
-       // Activity.
+       Toast.makeText(acontext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
+       // FLAG_ACTIVITY_NEW_TASK is needed because acontext may not be an Activity.
        Intent swipebackIntent = new Intent(acontext, LoginActivity.class);
        swipebackIntent.putExtra("isShowQuikLogin", paramBoolean);
-       swipebackIntent.addFlags(268435456);
+       swipebackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
        acontext.startActivity(swipebackIntent);
        return;
     }
     Intent intent = new Intent(acontext, LoginActivity.class);
     intent.putExtra("isShowQuikLogin", paramBoolean);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     acontext.startActivity(intent);
   }
 
@@ -166,24 +165,24 @@ public class XYSDKManager
   {
     if (!NetworkImpl.isNetWorkConneted(paramContext))
     {
-       Toast.makeText(paramContext, "网络连接错误，请检查网络", 0).show();
+       Toast.makeText(paramContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
     if (!XYSDKService.loggedIn)
     {
-      Toast.makeText(paramContext, "请先登录！", 0).show();
+      Toast.makeText(paramContext, "请先登录！", Toast.LENGTH_SHORT).show();
       return;
     }
     if (!NetworkImpl.isNetWorkConneted(paramContext))
     {
-       Toast.makeText(paramContext, "网络连接错误，请检查网络", 0).show();
+       Toast.makeText(paramContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
     // The amount must be plain digits, so "12.5" and "-3" are rejected. parseInt still throws on
     // values above 2147483647, such as "3000000000".
     if ((paramString2 == null) || ("".equals(paramString2)) || (!(paramString2.matches("[0-9]+"))))
     {
-      Toast.makeText(paramContext, "请输入金额,金额为数字", 0).show();
+      Toast.makeText(paramContext, "请输入金额,金额为数字", Toast.LENGTH_SHORT).show();
       return;
     }
     int numberMoney = Integer.parseInt(paramString2);
@@ -197,7 +196,7 @@ public class XYSDKManager
     localIntent.putExtra("fcallbackurl", "");
     localIntent.putExtra("attach", paramString6);
     localIntent.putExtra("mBundleMessage", paramString7);
-    localIntent.addFlags(268435456);
+    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     paramContext.startActivity(localIntent);
   }
 

@@ -3,6 +3,7 @@ package com.game.gzfx.domain;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
@@ -44,7 +45,7 @@ public class CloseWindowJavaScriptInterface
    @JavascriptInterface
    public void goToGift(String code){
 	   Logger.log("______________code");
-	   ClipboardManager cmb = (ClipboardManager) ctx.getSystemService(ctx.CLIPBOARD_SERVICE);
+	   ClipboardManager cmb = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 	   ClipData data=ClipData.newPlainText("simple text", code);
 	   cmb.setPrimaryClip(data);
 	   Toast.makeText(ctx, "复制成功，请尽快使用",Toast.LENGTH_LONG).show();

@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
     final String user = userView.getText().toString();
     final String password = passwordView.getText().toString();
     if ("".equals(user) || "".equals(password)) {
-      Toast.makeText(this, "请输入用户名和密码", 0).show();
+      Toast.makeText(this, "请输入用户名和密码", Toast.LENGTH_SHORT).show();
       return;
     }
     TaskRunner.getInstance().execute(new Runnable() {

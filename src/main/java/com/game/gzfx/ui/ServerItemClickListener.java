@@ -17,7 +17,7 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 
   public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
     if (!NetworkImpl.isNetWorkConneted(activity)) {
-      Toast.makeText(activity, "网络链接错误！请检查当前网络状态！", 0).show();
+      Toast.makeText(activity, "网络链接错误！请检查当前网络状态！", Toast.LENGTH_SHORT).show();
       return;
     }
 
@@ -29,7 +29,7 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
     }
     
     if ("0".equals(gameId)) {
-      Toast.makeText(activity, "抱歉！该游戏正在维护", 0).show();
+      Toast.makeText(activity, "抱歉！该游戏正在维护", Toast.LENGTH_SHORT).show();
     }
   }
 }
