@@ -50,9 +50,9 @@ public class XYSDKManager
    * The key material from DesDeclaration is copied into XYSDKService before init() runs, so
    * nothing that init starts can see it unset.
    */
-  private XYSDKManager(Context paramContext)
+  private XYSDKManager(Context context)
   {
-    XYSDKService.startService(paramContext);
+    XYSDKService.startService(context);
     Logger.log("inde===");
     XYSDKService.desDeclaration = new DesDeclaration();
     XYSDKService.desKey = XYSDKService.desDeclaration.getKeyValue();
@@ -67,18 +67,18 @@ public class XYSDKManager
    * Only the first caller's context builds the instance. A later context is stored only if
    * acontext is null.
    */
-  public static synchronized XYSDKManager getInstance(Context paramContext)
+  public static synchronized XYSDKManager getInstance(Context context)
   {
 	  Logger.log("实例化1.0.6");
     if (Looper.myLooper() != Looper.getMainLooper()) {
       Logger.log("实例化失败,未在主线程调用");
     }
     if (instance == null) {
-      acontext = paramContext;
-      instance = new XYSDKManager(paramContext);
+      acontext = context;
+      instance = new XYSDKManager(context);
     }
     if (acontext == null) {
-      acontext = paramContext;
+      acontext = context;
     }
     return instance;
   }
@@ -137,7 +137,7 @@ public class XYSDKManager
    * The listener goes into a static field on LoginActivity, so each call replaces the previous
    * listener.
    */
-  public void showLogin(Context paramContext, boolean paramBoolean, OnLoginListener callback)
+  public void showLogin(Context context, boolean showQuickLogin, OnLoginListener callback)
   {
     LoginActivity.loginlistener = callback;
     Logger.log("testmsg====sdkManaget---调用登录接口");
@@ -145,14 +145,14 @@ public class XYSDKManager
     {
        Toast.makeText(acontext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        // FLAG_ACTIVITY_NEW_TASK is needed because acontext may not be an Activity.
-       Intent swipebackIntent = new Intent(acontext, LoginActivity.class);
-       swipebackIntent.putExtra("isShowQuikLogin", paramBoolean);
-       swipebackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-       acontext.startActivity(swipebackIntent);
+       Intent intent = new Intent(acontext, LoginActivity.class);
+       intent.putExtra("isShowQuikLogin", showQuickLogin);
+       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+       acontext.startActivity(intent);
        return;
     }
     Intent intent = new Intent(acontext, LoginActivity.class);
-    intent.putExtra("isShowQuikLogin", paramBoolean);
+    intent.putExtra("isShowQuikLogin", showQuickLogin);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     acontext.startActivity(intent);
   }
@@ -161,73 +161,73 @@ public class XYSDKManager
    * Refused unless logged in. The extras sent to ChargeActivity are the role id, amount, server
    * id, product name, description, attach and bundle.
    */
-  public void showPay(Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, Bundle paramString7, OnPaymentListener callback)
+  public void showPay(Context context, String roleId, String money, String serverId, String productName, String productDesc, String attach, Bundle bundle, OnPaymentListener callback)
   {
-    if (!NetworkImpl.isNetWorkConneted(paramContext))
+    if (!NetworkImpl.isNetWorkConneted(context))
     {
-       Toast.makeText(paramContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
+       Toast.makeText(context, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
     if (!XYSDKService.loggedIn)
     {
-      Toast.makeText(paramContext, "请先登录！", Toast.LENGTH_SHORT).show();
+      Toast.makeText(context, "请先登录！", Toast.LENGTH_SHORT).show();
       return;
     }
-    if (!NetworkImpl.isNetWorkConneted(paramContext))
+    if (!NetworkImpl.isNetWorkConneted(context))
     {
-       Toast.makeText(paramContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
+       Toast.makeText(context, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
     // The amount must be plain digits, so "12.5" and "-3" are rejected. parseInt still throws on
     // values above 2147483647, such as "3000000000".
-    if ((paramString2 == null) || ("".equals(paramString2)) || (!(paramString2.matches("[0-9]+"))))
+    if ((money == null) || ("".equals(money)) || (!(money.matches("[0-9]+"))))
     {
-      Toast.makeText(paramContext, "请输入金额,金额为数字", Toast.LENGTH_SHORT).show();
+      Toast.makeText(context, "请输入金额,金额为数字", Toast.LENGTH_SHORT).show();
       return;
     }
-    int numberMoney = Integer.parseInt(paramString2);
-    Intent localIntent = new Intent(paramContext, ChargeActivity.class);
+    int numberMoney = Integer.parseInt(money);
+    Intent intent = new Intent(context, ChargeActivity.class);
     ChargeActivity.paymentListener = callback;
-    localIntent.putExtra("roleid", paramString1);
-    localIntent.putExtra("money", numberMoney);
-    localIntent.putExtra("serverid", paramString3);
-    localIntent.putExtra("productname", paramString4);
-    localIntent.putExtra("productdesc", paramString5);
-    localIntent.putExtra("fcallbackurl", "");
-    localIntent.putExtra("attach", paramString6);
-    localIntent.putExtra("mBundleMessage", paramString7);
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    paramContext.startActivity(localIntent);
+    intent.putExtra("roleid", roleId);
+    intent.putExtra("money", numberMoney);
+    intent.putExtra("serverid", serverId);
+    intent.putExtra("productname", productName);
+    intent.putExtra("productdesc", productDesc);
+    intent.putExtra("fcallbackurl", "");
+    intent.putExtra("attach", attach);
+    intent.putExtra("mBundleMessage", bundle);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    context.startActivity(intent);
   }
 
   /**
    * A missing key throws at that setter, so the later fields stay unset, but the role data is
    * still submitted. The Mi SDK gets it only when acontext is an Activity.
    */
-  public void submitExtendData(int paramInt, JSONObject paramJSONObject)
+  public void submitExtendData(int index, JSONObject extendData)
   {
     RoleData data = new RoleData();
     JSONObject object = new JSONObject();
     try
     {
-      data.setLevel(paramJSONObject.getString("grade"));
-      data.setRoleId(paramJSONObject.getString("roleId"));
-      data.setRoleName(paramJSONObject.getString("role"));
-      data.setServerId(paramJSONObject.getString("ServerId"));
-      data.setServerName(paramJSONObject.getString("service"));
-      data.setZoneId(paramJSONObject.getString("ZoneId"));
-      data.setZoneName(paramJSONObject.getString("ZoneName"));
-      object.put("service", paramJSONObject.getString("service"));
-      object.put("role", paramJSONObject.getString("role"));
-      object.put("grade", paramJSONObject.getString("grade"));
+      data.setLevel(extendData.getString("grade"));
+      data.setRoleId(extendData.getString("roleId"));
+      data.setRoleName(extendData.getString("role"));
+      data.setServerId(extendData.getString("ServerId"));
+      data.setServerName(extendData.getString("service"));
+      data.setZoneId(extendData.getString("ZoneId"));
+      data.setZoneName(extendData.getString("ZoneName"));
+      object.put("service", extendData.getString("service"));
+      object.put("role", extendData.getString("role"));
+      object.put("grade", extendData.getString("grade"));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     if (acontext instanceof Activity)
       MiCommplatform.getInstance().submitRoleData((Activity)acontext,data);
-    TaskRunner.getInstance().execute(new SubmitExtendTask(this, paramInt, paramJSONObject));
+    TaskRunner.getInstance().execute(new SubmitExtendTask(this, index, extendData));
   }
 
   /**
@@ -240,7 +240,7 @@ public class XYSDKManager
     if (XYSDKService.session != null) {
       new RecycleTask(this).execute(new Void[0]);
     }
-    Intent localIntent = new Intent(acontext, XYSDKService.class);
-    acontext.stopService(localIntent);
+    Intent intent = new Intent(acontext, XYSDKService.class);
+    acontext.stopService(intent);
   }
 }

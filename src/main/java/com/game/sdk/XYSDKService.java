@@ -62,9 +62,9 @@ public class XYSDKService extends Service
   /**
    * Matches on the class name. A null or empty list counts as not running.
    */
-  public static boolean isServiceRunning(Context mContext) {
+  public static boolean isServiceRunning(Context context) {
       boolean isRunning = false;
-      ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+      ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
       List<ActivityManager.RunningServiceInfo> serviceList  = am.getRunningServices(Integer.MAX_VALUE);
 
       if ((serviceList == null) || (serviceList.size() == 0)) {
@@ -80,7 +80,7 @@ public class XYSDKService extends Service
       return isRunning;
   }
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }

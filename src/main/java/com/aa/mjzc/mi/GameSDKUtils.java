@@ -196,10 +196,10 @@ public class GameSDKUtils extends GameSDKBase {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             MiCommplatform.getInstance().miAppExit(getActivity(), new OnExitListner() {
                 @Override
-                public void onExit(int i) {
+                public void onExit(int code) {
                     // Only result code 10001 ends the process. Any other code leaves the game
                     // running.
-                    if(i == 10001){
+                    if(code == 10001){
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
                 }

@@ -2,7 +2,7 @@ package com.game.gzfx.domain;
 
 import org.json.JSONObject;
 
-public abstract interface JsonParsable
+public interface JsonParsable
 {
-    public abstract void parse(JSONObject paramJSONObject);
+    void parse(JSONObject jsonObj);
 }

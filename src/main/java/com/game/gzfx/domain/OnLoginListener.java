@@ -1,7 +1,7 @@
 package com.game.gzfx.domain;
 
-public abstract interface OnLoginListener {
-  public abstract void loginSuccess(LogincallBack paramLogincallBack);
+public interface OnLoginListener {
+  void loginSuccess(LogincallBack logincallBack);
 
-  public abstract void loginError(LoginErrorMsg paramLoginErrorMsg);
+  void loginError(LoginErrorMsg loginErrorMsg);
 }

@@ -1,7 +1,7 @@
 package com.game.gzfx.domain;
 
-public abstract interface OnPaymentListener {
-  public abstract void paymentSuccess(PaymentCallbackInfo paramPaymentCallbackInfo);
+public interface OnPaymentListener {
+  void paymentSuccess(PaymentCallbackInfo paymentCallbackInfo);
 
-  public abstract void paymentError(PaymentErrorMsg paramPaymentErrorMsg);
+  void paymentError(PaymentErrorMsg paymentErrorMsg);
 }

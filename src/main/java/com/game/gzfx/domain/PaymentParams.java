@@ -2,5 +2,5 @@ package com.game.gzfx.domain;
 
 import java.io.Serializable;
 
-public abstract interface PaymentParams extends Serializable {
+public interface PaymentParams extends Serializable {
 }

@@ -23,7 +23,6 @@ public class PaymentRequest implements JsonParsable {
     JSONObject localJSONObject = new JSONObject();
 
     try {
-      localJSONObject = new JSONObject();
       localJSONObject.put("c", this.payType);
       localJSONObject.put("d", XYSDKService.appKey);
       localJSONObject.put("e", this.productName);
@@ -39,7 +38,6 @@ public class PaymentRequest implements JsonParsable {
   public JSONObject toLoginJson() {	  
     JSONObject localJSONObject = new JSONObject();
     try {
-      localJSONObject = new JSONObject();
       localJSONObject.put("a", this.appId);
       localJSONObject.put("b", this.payType);
       localJSONObject.put("c", XYSDKService.appId);

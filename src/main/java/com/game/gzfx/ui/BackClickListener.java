@@ -9,13 +9,13 @@ import com.game.gzfx.view.CardPaymentView;
 class BackClickListener implements View.OnClickListener {
   final ChargeActivity activity;
 
-  BackClickListener(ChargeActivity bind) {
-    activity = bind;
+  BackClickListener(ChargeActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View arg0) {
-    if ((arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_back")) || 
-      (arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_charge_title"))) {
+  public void onClick(View view) {
+    if ((view.getId() == MResource.getIdByName(this.activity, "id", "tv_back")) || 
+      (view.getId() == MResource.getIdByName(this.activity, "id", "tv_charge_title"))) {
       if (!activity.isTop().booleanValue()) {
         activity.popViewFromStack();
       } else {

@@ -17,26 +17,26 @@ import org.json.JSONObject;
 class ChargeInitTask extends AsyncTask<Void, Void, ResultInfo> {
   final ChargeActivity activity;
 
-  ChargeInitTask(ChargeActivity bind) {
-    this.activity = bind;
+  ChargeInitTask(ChargeActivity activity) {
+    this.activity = activity;
   }
 
   protected ResultInfo doInBackground(Void[] params) {
     JSONObject json;
     JSONObject data;
-    String v;
+    String response;
     ResultInfo resultInfo = new ResultInfo();
     
     try {
-      v = ApiClient.getInstance(this.activity.appContext).requestGameOrder(DeviceInfo.getInfo(activity.appContext),activity.money);
-      if ((v != null) && (!"".equals(v))) {
-        json = new JSONObject(v);
-        String temp = json.getString("code");
+      response = ApiClient.getInstance(this.activity.appContext).requestGameOrder(DeviceInfo.getInfo(activity.appContext),activity.money);
+      if ((response != null) && (!"".equals(response))) {
+        json = new JSONObject(response);
+        String code = json.getString("code");
         resultInfo.resultCode = (JsonUtils.isNullOrEmpty(json, "code").booleanValue() ? 0 : json.getInt("code"));
         resultInfo.message = (JsonUtils.isNullOrEmpty(json, "msg").booleanValue() ? "" : json.getString("msg"));
 
-        if (temp != null) {
-          if ("1".equals(temp)) {
+        if (code != null) {
+          if ("1".equals(code)) {
             if (!JsonUtils.isNullOrEmpty(json, "data")) {
               data = new JSONObject(json.getString("data"));
               activity.viewType = (JsonUtils.isNullOrEmpty(data, "a").booleanValue() ? 2 : data.getInt("a"));

@@ -7,15 +7,15 @@ import com.game.gzfx.util.MResource;
 class LoginPageClickListener implements View.OnClickListener {
   final LoginActivity activity;
 
-  LoginPageClickListener(LoginActivity bind) {
-    this.activity = bind;
+  LoginPageClickListener(LoginActivity activity) {
+    this.activity = activity;
   }
 
-  public void onClick(View arg0) {
-    if (arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_cut")) {
+  public void onClick(View view) {
+    if (view.getId() == MResource.getIdByName(this.activity, "id", "tv_cut")) {
       this.activity.popViewFromStack();
     }
-    else if (arg0.getId() == MResource.getIdByName(this.activity, "id", "tv_back"))
+    else if (view.getId() == MResource.getIdByName(this.activity, "id", "tv_back"))
       this.activity.popViewFromStack();
   }
 }

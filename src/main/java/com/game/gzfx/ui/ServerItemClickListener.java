@@ -11,8 +11,8 @@ import com.game.gzfx.util.NetworkImpl;
 class ServerItemClickListener implements AdapterView.OnItemClickListener {
   final LoginActivity activity;
 
-  ServerItemClickListener(LoginActivity bind) {
-    this.activity = bind;
+  ServerItemClickListener(LoginActivity activity) {
+    this.activity = activity;
   }
 
   public void onItemClick(AdapterView<?> parent, View convertView, int position, long id) {
