@@ -130,7 +130,7 @@ public class XYSDKManager
        Toast.makeText(acontext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
        return;
     }
-    new ConfigLoadTask(this).execute(new Void[0]);
+    new ConfigLoadTask(this).execute();
   }
 
   /**
@@ -238,7 +238,7 @@ public class XYSDKManager
   {
     Logger.log("回收资源");
     if (XYSDKService.session != null) {
-      new RecycleTask(this).execute(new Void[0]);
+      new RecycleTask(this).execute();
     }
     Intent intent = new Intent(acontext, XYSDKService.class);
     acontext.stopService(intent);

@@ -91,11 +91,9 @@ public class XYSDKService extends Service
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        Runnable work;
         if (XYSDKService.session != null && XYSDKService.session.appId != null && !"".equals(XYSDKService.session.appId))
         {
-            work = new ReportTask(this);
-            TaskRunner.getInstance().execute(work);
+            TaskRunner.getInstance().execute(new ReportTask(this));
         }
             doNothing();
         return START_STICKY;

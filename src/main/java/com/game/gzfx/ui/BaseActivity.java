@@ -10,7 +10,7 @@ public class BaseActivity extends FragmentActivity {
 
   protected void pushView2Stack(View view) {
     if (mStackView.size() > 0) {
-      ((View) mStackView.peek()).clearFocus();
+      mStackView.peek().clearFocus();
     }
 
     mStackView.push(view);
@@ -21,8 +21,8 @@ public class BaseActivity extends FragmentActivity {
 
   protected void popViewFromStack() {
     if (mStackView.size() > 1) {
-      ((View) mStackView.pop()).clearFocus();
-      View topView = (View) mStackView.peek();
+      mStackView.pop().clearFocus();
+      View topView = mStackView.peek();
       setContentView(topView);
       topView.requestFocus();
     } else {
@@ -31,13 +31,9 @@ public class BaseActivity extends FragmentActivity {
   }
 
   public Boolean isTop() {
-    Boolean boolean1;
-    
     if (mStackView.size() > 1) {
-      boolean1 = Boolean.valueOf(false);
-      return boolean1;
+      return false;
     }
-    boolean1 = Boolean.valueOf(true);
-    return boolean1;
+    return true;
   }
 }

@@ -55,7 +55,7 @@ public class ChargeActivity extends BaseActivity {
     ActivityManager2.getInstance().addActivity("ChargeActivity", this);
     
 	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-    new ChargeInitTask(this).execute(new Void[0]);
+    new ChargeInitTask(this).execute();
   }
 
   public void onBackPressed() {
