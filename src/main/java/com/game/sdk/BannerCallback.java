@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.game.gzfx.util.BitmapLoader;
 
 /**
- * Puts a delivered banner into config.previewIcon.
+ * Puts a delivered banner into config.banner.
  */
 class BannerCallback implements BitmapLoader.BitmapCallback
 {
@@ -23,6 +23,6 @@ class BannerCallback implements BitmapLoader.BitmapCallback
   public void onBitmapLoaded(Bitmap bitmap)
   {
     if (bitmap != null)
-      XYSDKService.config.previewIcon = bitmap;
+      XYSDKService.config.banner = bitmap;
   }
 }

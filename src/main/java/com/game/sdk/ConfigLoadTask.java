@@ -50,8 +50,8 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
       {
         JSONObject data = new JSONObject(jsonObject.getString("data"));
         ImageInfo config = new ImageInfo();
-        config.label = JsonUtils.isNullOrEmpty(data, "a").booleanValue() ? "" : data.getString("a");
-        config.summary = JsonUtils.isNullOrEmpty(data, "b").booleanValue() ? "" : data.getString("b");
+        config.logoUrl = JsonUtils.isNullOrEmpty(data, "a").booleanValue() ? "" : data.getString("a");
+        config.bannerUrl = JsonUtils.isNullOrEmpty(data, "b").booleanValue() ? "" : data.getString("b");
         String extraData = JsonUtils.isNullOrEmpty(data, "d").booleanValue() ? "" : data.getString("d");
 
 
@@ -89,23 +89,23 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
     }
     else
     {
-      String labelUrl = XYSDKService.config.label;
-      String summaryUrl = XYSDKService.config.summary;
-      if ((labelUrl != null) && (!"".equals(labelUrl)))
+      String logoUrl = XYSDKService.config.logoUrl;
+      String bannerUrl = XYSDKService.config.bannerUrl;
+      if ((logoUrl != null) && (!"".equals(logoUrl)))
       {
         // The returned bitmap and the callback write the same field, so whichever arrives last
         // wins.
         LogoCallback logolistener = new LogoCallback(this);
-        Bitmap bitIco = BitmapLoader.loadBitmap(labelUrl, XYSDKManager.acontext, logolistener);
+        Bitmap bitIco = BitmapLoader.loadBitmap(logoUrl, XYSDKManager.acontext, logolistener);
         if (bitIco != null)
-          XYSDKService.config.icon = bitIco;
+          XYSDKService.config.logo = bitIco;
       }
-      if ((summaryUrl != null) && (!"".equals(summaryUrl)))
+      if ((bannerUrl != null) && (!"".equals(bannerUrl)))
       {
         BannerCallback bannerlistener = new BannerCallback(this);
-        Bitmap bitbanner = BitmapLoader.loadBitmap(summaryUrl, XYSDKManager.acontext, bannerlistener);
+        Bitmap bitbanner = BitmapLoader.loadBitmap(bannerUrl, XYSDKManager.acontext, bannerlistener);
         if (bitbanner != null)
-          XYSDKService.config.previewIcon = bitbanner;
+          XYSDKService.config.banner = bitbanner;
       }
     }
   }

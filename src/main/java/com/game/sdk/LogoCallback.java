@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.game.gzfx.util.BitmapLoader;
 
 /**
- * Puts a delivered logo into config.icon.
+ * Puts a delivered logo into config.logo.
  */
 class LogoCallback implements BitmapLoader.BitmapCallback
 {
@@ -17,12 +17,12 @@ class LogoCallback implements BitmapLoader.BitmapCallback
   }
 
   /**
-   * A null bitmap leaves the current icon in place.
+   * A null bitmap leaves the current logo in place.
    */
   @Override
   public void onBitmapLoaded(Bitmap bitmap)
   {
     if (bitmap != null)
-      XYSDKService.config.icon = bitmap;
+      XYSDKService.config.logo = bitmap;
   }
 }

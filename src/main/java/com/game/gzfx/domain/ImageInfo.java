@@ -3,8 +3,8 @@ package com.game.gzfx.domain;
 import android.graphics.Bitmap;
 
 public class ImageInfo {
-	public Bitmap icon;
-	public Bitmap previewIcon;
-	public String label;
-	public String summary;
+	public Bitmap logo;
+	public Bitmap banner;
+	public String logoUrl;
+	public String bannerUrl;
 }

@@ -103,8 +103,8 @@ public class GameTest {
     @Test
     public void configImagesLoadAndAFailedReplyKeepsConfig() throws Exception {
         new App();
-        App.waitUntil(() -> XYSDKService.config.icon != null && XYSDKService.config.previewIcon != null);
-        assertEquals("http://127.0.0.1:18480/img/logo.png", XYSDKService.config.label);
+        App.waitUntil(() -> XYSDKService.config.logo != null && XYSDKService.config.banner != null);
+        assertEquals("http://127.0.0.1:18480/img/logo.png", XYSDKService.config.logoUrl);
 
         ImageInfo kept = XYSDKService.config;
         new App(5);
