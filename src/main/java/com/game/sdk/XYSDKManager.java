@@ -84,7 +84,7 @@ public class XYSDKManager
   }
 
   /**
-   * appName gets the IMEI and appKey gets "phone||model||android" plus the release. Example: phone
+   * phoneInfo gets "phone||model||android" plus the release. Example: phone
    * null, model X, release 9 gives "null||X||android9", because Java turns a null string into
    * "null".
    */
@@ -103,23 +103,23 @@ public class XYSDKManager
     {
         if (ActivityCompat.checkSelfPermission(acontext,Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED )
         {
-            deviceinfo.appName = "无法获取用户IMEIL";
-            deviceinfo.appKey = "无手机||"+android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+            deviceinfo.imei = "无法获取用户IMEIL";
+            deviceinfo.phoneInfo = "无手机||"+android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
         }
         else
         {
             imei = tm.getDeviceId();
             phone = tm.getLine1Number();
-            deviceinfo.appName = imei;
-            deviceinfo.appKey = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+            deviceinfo.imei = imei;
+            deviceinfo.phoneInfo = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
         }
     }
     else
     {
         imei = tm.getDeviceId();
         phone = tm.getLine1Number();
-        deviceinfo.appName = imei;
-        deviceinfo.appKey = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
+        deviceinfo.imei = imei;
+        deviceinfo.phoneInfo = phone+"||"+ android.os.Build.MODEL+"||android"+android.os.Build.VERSION.RELEASE;
     }
     deviceinfo.channel = DeviceInfo.getChannel(acontext);
     XYSDKService.deviceInfo = deviceinfo;

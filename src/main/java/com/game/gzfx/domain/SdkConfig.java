@@ -1,8 +1,8 @@
 package com.game.gzfx.domain;
 
 public class SdkConfig {
-	public String appName;
-	public String appKey;
+	public String imei;
+	public String phoneInfo;
 	public int version = 2;
 	public String channel = "aa";
 }

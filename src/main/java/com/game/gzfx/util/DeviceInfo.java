@@ -22,8 +22,8 @@ public class DeviceInfo {
     SdkConfig config = XYSDKService.deviceInfo;
     JSONObject json = new JSONObject();
     try {
-      json.put("a", config.appName);
-      json.put("b", config.appKey);
+      json.put("a", config.imei);
+      json.put("b", config.phoneInfo);
       json.put("c", config.version);
       json.put("d", config.channel);
     } catch (JSONException e) {
