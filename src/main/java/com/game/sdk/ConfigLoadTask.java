@@ -52,7 +52,7 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
         ImageInfo config = new ImageInfo();
         config.logoUrl = JsonUtils.isNullOrEmpty(data, "a").booleanValue() ? "" : data.getString("a");
         config.bannerUrl = JsonUtils.isNullOrEmpty(data, "b").booleanValue() ? "" : data.getString("b");
-        String extraData = JsonUtils.isNullOrEmpty(data, "d").booleanValue() ? "" : data.getString("d");
+        String payUrl = JsonUtils.isNullOrEmpty(data, "d").booleanValue() ? "" : data.getString("d");
 
 
           // If "c" is missing or not an array, this throws before any static is assigned, so the
@@ -60,7 +60,7 @@ class ConfigLoadTask extends AsyncTask<Void, Void, ResultInfo>
           SessionInfo[] channels = (SessionInfo[])JsonUtils.parseArray(SessionInfo.class, data.getJSONArray("c").toString());
         XYSDKService.channels = channels;
         XYSDKService.config = config;
-        XYSDKService.extraData = extraData;
+        XYSDKService.payUrl = payUrl;
       }
       return resultInfo;
     }

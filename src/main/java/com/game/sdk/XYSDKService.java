@@ -34,7 +34,7 @@ public class XYSDKService extends Service
   public static byte[] desKey;
   public static byte[] desIv;
   public static char[] secretKey;
-    public static String extraData;
+    public static String payUrl;
   public static ImageInfo config;
   /**
    * showPay checks this flag, and RecycleTask resets it to false.

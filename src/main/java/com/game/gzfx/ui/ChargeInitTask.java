@@ -40,7 +40,7 @@ class ChargeInitTask extends AsyncTask<Void, Void, ResultInfo> {
             if (!JsonUtils.isNullOrEmpty(json, "data")) {
               data = new JSONObject(json.getString("data"));
               activity.viewType = (JsonUtils.isNullOrEmpty(data, "a").booleanValue() ? 2 : data.getInt("a"));
-              XYSDKService.extraData = (JsonUtils.isNullOrEmpty(data, "b").booleanValue() ? "http://wap.payment.example" : data.getString("b"));
+              XYSDKService.payUrl = (JsonUtils.isNullOrEmpty(data, "b").booleanValue() ? "http://wap.payment.example" : data.getString("b"));
             }
           }
         }

@@ -9,7 +9,7 @@ import com.game.gzfx.ui.ChargeActivity;
 import com.game.sdk.XYSDKService;
 
 /**
- * The pay page of the order (XYSDKService.extraData). The page ends the charge screen through the
+ * The pay page of the order (XYSDKService.payUrl). The page ends the charge screen through the
  * bridge object "xypay".
  */
 public class ChannelPaymentView {
@@ -22,7 +22,7 @@ public class ChannelPaymentView {
     webView = new WebView(activity);
     webView.getSettings().setJavaScriptEnabled(true);
     webView.addJavascriptInterface(bridge, "xypay");
-    webView.loadUrl(XYSDKService.extraData);
+    webView.loadUrl(XYSDKService.payUrl);
   }
 
   public View getView() {

@@ -29,6 +29,6 @@ public class AppStartTest {
         assertTrue(url, url.endsWith("/mjzc"));
         assertEquals(0, app.answer("INIT").length());
         assertEquals("0", XYSDKService.channels[1].openId);
-        assertEquals("http://127.0.0.1:18480/pay/page", XYSDKService.extraData);
+        assertEquals("http://127.0.0.1:18480/pay/page", XYSDKService.payUrl);
     }
 }

@@ -25,7 +25,7 @@ public class PayTest {
     private static CloseWindowJavaScriptInterface payPage(ChargeActivity charge) throws Exception {
         App.waitUntil(() -> App.webView(charge) != null);
         WebView page = App.webView(charge);
-        assertEquals(XYSDKService.extraData, shadowOf(page).getLastLoadedUrl());
+        assertEquals(XYSDKService.payUrl, shadowOf(page).getLastLoadedUrl());
         return (CloseWindowJavaScriptInterface) shadowOf(page).getJavascriptInterface("xypay");
     }
 
@@ -36,7 +36,7 @@ public class PayTest {
         ActivityController<ChargeActivity> charge = app.pay("6");
         CloseWindowJavaScriptInterface bridge = payPage(charge.get());
         assertEquals(6, App.request("/pay/order").getInt("money"));
-        assertTrue(XYSDKService.extraData.startsWith("http://127.0.0.1:18480/pay/page?order="));
+        assertTrue(XYSDKService.payUrl.startsWith("http://127.0.0.1:18480/pay/page?order="));
 
         bridge.goToGift("GIFT-1");
         ClipboardManager clipboard = (ClipboardManager) charge.get().getSystemService(Context.CLIPBOARD_SERVICE);
