@@ -29,7 +29,7 @@ public class MainActivity extends WebViewActivity {
     private boolean isLoginRequested = false;
     @Override
     protected void initDate() {
-        getpm();
+        requestPhoneStatePermission();
         // The page address depends on the app's abbreviated name, so each package loads its own
         // game entry.
         url="https://sdk.platform.example/xunyou/init/game/"+GameUtils.getAppAbbName(this);
@@ -129,7 +129,7 @@ public class MainActivity extends WebViewActivity {
      * Explains the need, then requests READ_PHONE_STATE. The dialog cannot be dismissed, and
      * choosing cancel kills the process.
      */
-    private void getpm() {
+    private void requestPhoneStatePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED){
             new AlertDialog.Builder(this)
